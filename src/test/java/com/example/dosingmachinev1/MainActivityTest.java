@@ -23,6 +23,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class MainActivityTest {
 
     static final int ORANGE = Color.rgb(255, 170, 0), GRAY = Color.rgb(70, 70, 70);
+    /** The views that stay hidden until Connect. */
+    static final int[] PANEL = {R.id.button2, R.id.button3, R.id.editTextNumberDecimal,
+            R.id.textView, R.id.textView2, R.id.textView3, R.id.progressBar};
 
     static MainActivity connected() {
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
@@ -42,8 +45,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, connect.getVisibility());
         assertEquals(Color.WHITE, connect.getCurrentTextColor());
         assertEquals(Color.rgb(0, 0, 190), ((ColorDrawable) connect.getBackground()).getColor());
-        for (int id : new int[] {R.id.button2, R.id.button3, R.id.editTextNumberDecimal,
-                R.id.textView, R.id.textView2, R.id.textView3, R.id.progressBar}) {
+        for (int id : PANEL) {
             assertEquals(View.INVISIBLE, a.findViewById(id).getVisibility());
         }
         assertEquals("250", a.vrednostSetQ.getText().toString());
@@ -62,8 +64,7 @@ public class MainActivityTest {
         for (int id : new int[] {R.id.button2, R.id.button3, R.id.editTextNumberDecimal}) {
             assertTrue(a.findViewById(id).isEnabled());
         }
-        for (int id : new int[] {R.id.button2, R.id.button3, R.id.editTextNumberDecimal,
-                R.id.textView, R.id.textView2, R.id.textView3, R.id.progressBar}) {
+        for (int id : PANEL) {
             assertEquals(View.VISIBLE, a.findViewById(id).getVisibility());
         }
         assertEquals(0, MainActivity.status);
@@ -90,7 +91,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void downloadShowsAfterConnectAndPressingItChangesNothing() {
+    public void pressingDownloadChangesNothing() {
         MainActivity a = connected();
         Bitmap before = schematic(a);
         assertTrue(a.findViewById(R.id.button3).performClick());
