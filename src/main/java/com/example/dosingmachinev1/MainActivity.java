@@ -50,15 +50,15 @@ public class MainActivity extends AppCompatActivity  {
         setContentView(R.layout.activity_main);
         resources = getResources();
 
-        tasterConnect = (Button)  findViewById(R.id.button);
+        tasterConnect = findViewById(R.id.button);
         tasterConnect.setTextColor(Color.rgb(255, 255, 255));
         tasterConnect.setBackgroundColor(Color.rgb(0, 0, 190));
 
-        tasterStart = (Button)  findViewById(R.id.button2);
+        tasterStart = findViewById(R.id.button2);
         tasterStart.setTextColor(Color.rgb(255, 255, 255));
         tasterStart.setBackgroundColor(Color.rgb(0, 100, 0));
 
-        tasterDownload = (Button)  findViewById(R.id.button3);
+        tasterDownload = findViewById(R.id.button3);
         tasterDownload.setTextColor(Color.rgb(0, 0, 190));
         tasterDownload.setBackgroundColor(Color.rgb(255, 255, 0));
 
@@ -71,18 +71,18 @@ public class MainActivity extends AppCompatActivity  {
         tasterDownload.setEnabled(false);
         tasterDownload.setVisibility(View.INVISIBLE);
 
-        enterSetQ = (TextView)  findViewById(R.id.textView);
+        enterSetQ = findViewById(R.id.textView);
         enterSetQ.setTextColor(Color.rgb(170, 0, 0));
 
-        realQ = (TextView)  findViewById(R.id.textView2);
+        realQ = findViewById(R.id.textView2);
         realQ.setTextColor(Color.rgb(0, 100, 0));
 
-        vrednostRealQ = (TextView)  findViewById(R.id.textView3);
+        vrednostRealQ = findViewById(R.id.textView3);
         vrednostRealQ.setTextColor(Color.rgb(255, 255, 255));
         vrednostRealQ.setBackgroundColor(Color.rgb(0,70,0));
         vrednostRealQ.setText(" 000.0");
 
-        vrednostSetQ = (EditText)  findViewById(R.id.editTextNumberDecimal);
+        vrednostSetQ = findViewById(R.id.editTextNumberDecimal);
         vrednostSetQ.setTextColor(Color.rgb(140, 0, 0));
         // 250 is the value shown in the set-point field when it first appears.
         vrednostSetQ.setText("250");
@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity  {
 
     public void listenerTasteraStart()
     {
-        tasterStart =(Button) findViewById(R.id.button2);
+        tasterStart = findViewById(R.id.button2);
 
         tasterStart.setOnClickListener(new View.OnClickListener() {
             public void onClick(View layoutInputActivity) {
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity  {
 
     public void listenerTasteraConnect()
     {
-        tasterConnect =(Button) findViewById(R.id.button);
+        tasterConnect = findViewById(R.id.button);
 
         tasterConnect.setOnClickListener(new View.OnClickListener() {
             public void onClick(View layoutInputActivity) {
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity  {
 
     public void listenerTasteraDownload()
     {
-        tasterDownload =(Button) findViewById(R.id.button3);
+        tasterDownload = findViewById(R.id.button3);
 
         tasterDownload.setOnClickListener(new View.OnClickListener() {
             public void onClick(View layoutInputActivity) {
@@ -392,7 +392,7 @@ public class MainActivity extends AppCompatActivity  {
         v.draw(canvas);
 
 
-        ImageView iv = (ImageView) findViewById(R.id.imageView);
+        ImageView iv = findViewById(R.id.imageView);
         iv.setImageBitmap(bitmap);
         return bitmap;
     }
