@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity  {
         tasterStart = findViewById(R.id.button2);
 
         tasterStart.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View layoutInputActivity) {
+            public void onClick(View view) {
                 Calendar c = Calendar.getInstance();
                 SimpleDateFormat df = new SimpleDateFormat("dd.MM.yyyy. HH:mm:ss");
                 df.format(c.getTime());
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity  {
         tasterConnect = findViewById(R.id.button);
 
         tasterConnect.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View layoutInputActivity) {
+            public void onClick(View view) {
                 konekcija = true;
                 // Connecting always resets status to 0, so the first schematic shown after
                 // connecting reads STAND BY, even if Start was pressed before.
@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity  {
         tasterDownload = findViewById(R.id.button3);
 
         tasterDownload.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View layoutInputActivity) {
+            public void onClick(View view) {
 
                 Calendar c = Calendar.getInstance();
                 SimpleDateFormat df = new SimpleDateFormat("dd.MM.yyyy. HH:mm:ss");
