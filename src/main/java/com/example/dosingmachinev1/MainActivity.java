@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity  {
         // Fully transparent fill, so only the 4 px blue rounded border shows around the field.
         gd.setColor(Color.parseColor("#00ffffff")); // Changes this drawbale to use a single color instead of a gradient
 
-        gd.setStroke(4, 0xFF0000FF);
+        gd.setStroke(4, Color.BLUE);
         gd.setCornerRadius(10);
 
         vrednostSetQ.setBackground(gd);
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity  {
         // taken.
         izbor = 2;
 
-        if(2 == 1) // RT
+        if(izbor == 1) // RT
             pLine.setColor(Color.RED);
 
         if(izbor == 2) // RT
